@@ -1,0 +1,6 @@
+package com.torlano.android.pojos.tracking;
+
+import java.io.Serializable;
+
+public abstract class AbstractTracker implements Serializable {
+}
